@@ -37,7 +37,8 @@ public abstract class JavaPlugin {
 
 	public void saveDefaultConfig() {
 		if (Files.notExists(file())) {
-			io(() -> Files.copy(getClass().getResourceAsStream("/config.yml"), Files.createDirectories(dataFolder).resolve("config.yml")));
+			dataFolder.toFile().mkdirs();
+			io(() -> Files.copy(getClass().getResourceAsStream("/config.yml"), file()));
 		}
 	}
 
