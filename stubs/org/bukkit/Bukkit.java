@@ -49,15 +49,11 @@ public class Bukkit {
 			case "join" -> new PlayerJoinEvent(player);
 			case "respawn" -> new PlayerRespawnEvent(player);
 			case "die" -> new PlayerDeathEvent(player);
-			default -> words[2].startsWith("/") ? null : new AsyncPlayerChatEvent(player, words[2]);
+			default -> words[2].startsWith("/") ? null : new AsyncPlayerChatEvent(player, words[2], new boolean[1]);
 		};
 		if (event == null) {
 			String[] args = words[2].substring(1).split(" ");
-			if (((Map<?, ?>) description.get("commands")).containsKey(args[0])) {
-				plugin.onCommand(player, new Command(args[0]), args[0], Arrays.copyOfRange(args, 1, args.length));
-			} else {
-				player.sendMessage("Unknown command");
-			}
+			plugin.onCommand(player, new Command(args[0]), args[0], Arrays.copyOfRange(args, 1, args.length));
 		}
 		for (Listener listener : listeners) {
 			for (Method method : listener.getClass().getMethods()) {
@@ -65,6 +61,9 @@ public class Bukkit {
 					method.invoke(listener, event);
 				}
 			}
+		}
+		if (event instanceof AsyncPlayerChatEvent chat && !chat.isCancelled()[0]) {
+			broadcastMessage("<" + words[1] + "> " + words[2]);
 		}
 	}
 

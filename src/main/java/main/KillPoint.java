@@ -48,7 +48,7 @@ public class KillPoint extends JavaPlugin implements Listener{
 	}
 String prefix = "§7[§6Kills§7-§6Points§7] ";
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-    	Player p = (Player) sender;
+    	if (!(sender instanceof Player p)) return true;
         if(cmd.getName().equalsIgnoreCase("punktestand")){
         	int Punkte = getConfig().getInt("Spieler." + p.getName() + ".Punkte");
         	// Only exactly 1 uses the singular; 0 and negative counts use the plural.
@@ -58,12 +58,13 @@ String prefix = "§7[§6Kills§7-§6Points§7] ";
         				p.sendMessage("§6Du hast momentan: §a1§6 Punkt.");
         		}
         	}
-		return false;
+		return true;
     	
 }
     @EventHandler
     public void onChat(AsyncPlayerChatEvent e) {
     	Player p = e.getPlayer();
+    	e.setCancelled(true);
     	int Punkte = getConfig().getInt("Spieler." + p.getName() + ".Punkte");
     	
     	Bukkit.getServer().broadcastMessage("§7[§bPunkte §3" + Punkte + "§7]"+p.getName()+"§7: §r"+e.getMessage());
@@ -90,8 +91,7 @@ String prefix = "§7[§6Kills§7-§6Points§7] ";
         int Punkte = getConfig().getInt("Spieler." + killer.getName() + ".Punkte");
         Punkte = Punkte+1;
         getConfig().set("Spieler." +killer.getName() + ".Punkte", Punkte);
-     	// Only the in-memory config changes here; the file is written on the next saveConfig, such
-     	// as from removePunkte or onJoin.
+        saveConfig();
      	gekillt.add(p.getName());
 
        // Fires only when the count lands exactly on 5: going 4 to 5 gives a diamond, 5 to 6 does
@@ -114,7 +114,7 @@ String prefix = "§7[§6Kills§7-§6Points§7] ";
     		gekillt.remove(p.getName());
     		// Points never drop below zero through death.
     		if (getPunkte(p) < 1) {
-    			p.sendMessage(prefix+"§7§oDir wurde"+"kein Punkt abgezogen weil du 0 Punkte hast.");
+    			p.sendMessage(prefix+"§7§oDir wurde "+"kein Punkt abgezogen weil du 0 Punkte hast.");
     		} else {
     			p.sendMessage(prefix+"§7§oDir wurde ein Punkt abgezogen!");
     			removePunkte(p,1);

@@ -1,7 +1,7 @@
 // Bukkit stand-in.
 package org.bukkit.event;
 
-import java.lang.annotation.Retention;
+import java.lang.annotation.*;
 
-@Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
+@Retention(RetentionPolicy.RUNTIME)
 public @interface EventHandler {}
