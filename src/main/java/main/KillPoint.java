@@ -37,8 +37,7 @@ public class KillPoint extends JavaPlugin implements Listener{
 
 	
 	public Integer getPunkte(Player p) {
-		int i = getConfig().getInt("Spieler." + p.getName() + ".Punkte");
-		return i;
+		return getConfig().getInt("Spieler." + p.getName() + ".Punkte");
 	}
 	public void removePunkte(Player p, int wieviele) {
 		int i = getConfig().getInt("Spieler." + p.getName() + ".Punkte");
