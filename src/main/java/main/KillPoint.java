@@ -28,9 +28,9 @@ public class KillPoint extends JavaPlugin implements Listener{
 	public void onEnable() {
 		
 		String currentDir = System.getProperty("config.yml");
-		File Dir =  new File(currentDir + "/plugins/KillPoints/config.yml");
+		File configFile =  new File(currentDir + "/plugins/KillPoints/config.yml");
 		
-		if (!Dir.exists()) { saveDefaultConfig();			
+		if (!configFile.exists()) { saveDefaultConfig();			
 		this.getServer().getPluginManager().registerEvents(this, this);}
 	}
 	
