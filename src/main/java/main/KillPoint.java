@@ -113,7 +113,7 @@ String prefix = "§7[§6Kills§7-§6Points§7] ";
     		gekillt.remove(p.getName());
     		// Points never drop below zero through death.
     		if (getPunkte(p) < 1) {
-    			p.sendMessage(prefix+"§7§oDir wurde "+"kein Punkt abgezogen weil du 0 Punkte hast.");
+    			p.sendMessage(prefix+"§7§oDir wurde kein Punkt abgezogen weil du 0 Punkte hast.");
     		} else {
     			p.sendMessage(prefix+"§7§oDir wurde ein Punkt abgezogen!");
     			removePunkte(p,1);
